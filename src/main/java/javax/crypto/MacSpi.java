@@ -1,0 +1,29 @@
+package javax.crypto;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.Key;
+import java.security.spec.AlgorithmParameterSpec;
+
+public abstract class MacSpi {
+
+	/**
+	 * Returns null and never throws, so a subclass relying on this gets no copy.
+	 */
+	public Object clone() throws CloneNotSupportedException {
+		return null;
+	}
+
+	protected abstract byte[] engineDoFinal();
+
+	protected abstract int engineGetMacLength();
+
+	protected abstract void engineInit(Key key, AlgorithmParameterSpec params) throws InvalidAlgorithmParameterException, InvalidKeyException;
+
+	protected abstract void engineReset();
+
+	protected abstract void engineUpdate(byte[] input, int offset, int len);
+
+	protected abstract void engineUpdate(byte input);
+
+}
