@@ -8,10 +8,10 @@ import java.security.spec.AlgorithmParameterSpec;
 public abstract class MacSpi {
 
 	/**
-	 * Returns null and never throws, so a subclass relying on this gets no copy.
+	 * Returns the object's copy, throwing CloneNotSupportedException if it is not Cloneable.
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		return null;
+		return super.clone();
 	}
 
 	protected abstract byte[] engineDoFinal();
